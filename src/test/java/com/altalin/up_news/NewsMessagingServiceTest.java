@@ -85,6 +85,10 @@ public class NewsMessagingServiceTest {
         assertFalse(text(view, R.id.time).isEmpty());
         assertNull(notification.bigContentView);
 
+        Intent event = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(context.getPackageName());
+        assertEquals(NewsMessagingService.class.getName(),
+                context.getPackageManager().resolveService(event, 0).serviceInfo.name);
+
         Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(MainActivity.class.getName(), tap.getComponent().getClassName());
         assertEquals("http://example.com/a", tap.getStringExtra("uri"));
