@@ -47,9 +47,10 @@ public class NewsMessagingService extends FirebaseMessagingService {
         // A missing "body" falls back to fixed text, so the notification always has a message.
         if(message == null)
             message = "Check the latest news";
-        // Request code 0 with FLAG_ONE_SHOT means this pending intent can be sent only once.
+        // Request code 0 with FLAG_ONE_SHOT means this pending intent can be sent only once;
+        // FLAG_UPDATE_CURRENT gives an unsent one this message's extras.
         PendingIntent intent = PendingIntent.getActivity(getApplicationContext(), 0, i,
-                PendingIntent.FLAG_ONE_SHOT);
+                PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(getApplicationContext());
         builder.setSmallIcon(getSmallNotificationIcon())
                 .setAutoCancel(true)

@@ -96,6 +96,15 @@ public class NewsMessagingServiceTest {
     }
 
     @Test
+    public void secondMessageOpensItsOwnStory() {
+        receive("uri", "http://example.com/a", "source", "NDTV");
+        Intent tap = shadowOf(receive("uri", "http://example.com/b", "source", "Jagran").contentIntent).getSavedIntent();
+
+        assertEquals("http://example.com/b", tap.getStringExtra("uri"));
+        assertEquals("Jagran", tap.getStringExtra("source"));
+    }
+
+    @Test
     public void messageWithoutBodyShowsFixedText() {
         Notification notification = receive("uri", "http://example.com/a");
 

@@ -23,11 +23,12 @@ public class Utilities {
     // Returns null when the image can't be loaded
     public static  Bitmap getBitmapFromURL(String src) {
         Bitmap myBitmap = null;
+        HttpURLConnection connection = null;
         try {
             // A malformed URL throws MalformedURLException, which is an IOException, so it also
             // ends in null.
             URL url = new URL(src);
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
             connection.setDoInput(true);
             // Blocks the calling thread until the connection is made and the data is read.
             connection.connect();
@@ -35,8 +36,12 @@ public class Utilities {
             // decodeStream returns null when the bytes are not a decodable image, so that case
             // also yields null.
             myBitmap = BitmapFactory.decodeStream(input);
+            input.close();
 
         } catch (IOException e) {
+        } finally {
+            if (connection != null)
+                connection.disconnect();
         }
         return myBitmap;
     }
