@@ -73,7 +73,7 @@ public class NewsMessagingService extends FirebaseMessagingService {
             Notification notif = builder.build();
             RemoteViews view = new RemoteViews(getPackageName(), R.layout.notification);
 
-            String time = DateFormat.getTimeInstance(DateFormat.SHORT).format(new Date()).toString();
+            String time = DateFormat.getTimeInstance(DateFormat.SHORT).format(new Date());
             view.setTextViewText(R.id.textView, message);
             view.setTextViewText(R.id.time, time);
             // Assigning contentView after build() replaces the builder's default layout.
@@ -92,7 +92,7 @@ public class NewsMessagingService extends FirebaseMessagingService {
 
             RemoteViews view = new RemoteViews(getPackageName(), R.layout.notification);
 
-            String time = DateFormat.getTimeInstance(DateFormat.SHORT).format(new Date()).toString();
+            String time = DateFormat.getTimeInstance(DateFormat.SHORT).format(new Date());
             view.setTextViewText(R.id.textView, message);
             view.setTextViewText(R.id.time, time);
             notif.contentView = view;
